@@ -1,0 +1,9 @@
+package net.dalrevio;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final String APPLICATION_ID = "net.dalrevio.video_live_wallpaper_maker";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.01";
+}

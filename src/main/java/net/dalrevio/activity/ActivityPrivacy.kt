@@ -1,0 +1,18 @@
+package net.dalrevio.activity
+
+import android.os.Bundle
+import net.dalrevio.ads.AdsUtils
+import net.dalrevio.base.BaseActivity
+import net.dalrevio.databinding.ActivityPrivacyBinding
+
+class ActivityPrivacy : BaseActivity<ActivityPrivacyBinding>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The page URL comes from the settings model loaded by AdsUtils, so it depends on that
+        // data being present.
+        binding.privacy.loadUrl(AdsUtils.getModelSetting().adsonlineconfig.privacyPolicyUrl)
+        binding.imageBack.setOnClickListener {
+            finish()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package net.dalrevio.network
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.github.kittinunf.fuel.httpGet
+import com.github.kittinunf.result.Result
+import com.google.gson.Gson
+
+import net.dalrevio.App
+import net.dalrevio.model.ModelCategory
+
+/**
+ * Starts the request as soon as it is constructed; there is no connectivity check and no retry.
+ */
+class GetCategoryList(success: (ModelCategory) -> Unit, error: () -> Unit) {
+    init {
+        ("https://wallpaper-api.example/?app_id=YOUR_APP_ID&fungsi=vcategory")
+            .httpGet().responseObject(ModelTiktokDeserializer()) { _, _, result ->
+                when (result) {
+                    is Result.Failure -> {
+                        // Throws a NullPointerException if the exception has no message, before
+                        // error is invoked.
+                        App.log(result.getException().message!!)
+                        error.invoke()
+                        // Rethrows after error has already been invoked, so callers see the
+                        // callback and then a crash in the response handler.
+                        throw Exception(result.getException())
+                    }
+                    is Result.Success -> {
+                        val data = result.get()
+                        success.invoke(data)
+                    }
+                }
+            }
+    }
+
+    class ModelTiktokDeserializer : ResponseDeserializable<ModelCategory> {
+        override fun deserialize(content: String) =
+            Gson().fromJson(content, ModelCategory::class.java)
+    }
+}
