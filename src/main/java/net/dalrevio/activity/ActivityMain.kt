@@ -95,9 +95,9 @@ class ActivityMain : BaseActivity<ActivityMainBinding>() {
         binding.recyclerView.adapter = adapterCategory
 
         // On failure nothing is shown; the list stays empty.
-        GetCategoryList(onSuccess = {
+        GetCategoryList(success = {
             adapterCategory.setupData(it.data)
-        }, onFailed = {
+        }, error = {
         })
     }
 

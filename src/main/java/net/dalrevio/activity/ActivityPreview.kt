@@ -46,14 +46,14 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
 
     private fun setupView() {
         // Stored volume is 0.0–1.0; the seek bar runs 0–100, e.g. 0.35 shows as 35.
-        binding.seekBarVol.progress = (videoPrefs.getVideoVolume() * 100).toInt()
-        binding.switchView.isChecked = videoPrefs.getVideoTap()
+        binding.seekBarVol.progress = (videoPrefs.videoVolume * 100).toInt()
+        binding.switchView.isChecked = videoPrefs.videoTap
     }
 
     private fun callWallpaperService() {
         binding.layoutProgress.visibility = View.VISIBLE
         // The path is saved before the service starts, since the service reads it from VideoPrefs.
-        videoPrefs.setVideoPath(videoPath)
+        videoPrefs.videoPath = videoPath
         val handler = android.os.Handler(Looper.myLooper()!!)
         // Waits 2000 ms with the progress overlay showing, then runs the interstitial; the service
         // starts and the screen closes only in its callback.
@@ -88,13 +88,13 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
             }
 
             override fun onStopTrackingTouch(p0: SeekBar?) {
-                videoPrefs.setVideoVolume(p0!!.progress.toFloat() / 100)
+                videoPrefs.videoVolume = p0!!.progress.toFloat() / 100
             }
 
         })
 
         binding.switchView.setOnCheckedChangeListener { p0, z ->
-            videoPrefs.setVideoTap(z)
+            videoPrefs.videoTap = z
         }
     }
 
@@ -106,7 +106,7 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
         player?.let {
             // Loops the single clip so the preview matches a looping wallpaper.
             it.repeatMode = Player.REPEAT_MODE_ONE
-            it.volume = videoPrefs.getVideoVolume()
+            it.volume = videoPrefs.videoVolume
             it.setMediaItem(mediaItem)
             it.prepare()
             it.play()

@@ -10,7 +10,7 @@ class ActivityPrivacy : BaseActivity<ActivityPrivacyBinding>() {
         super.onCreate(savedInstanceState)
         // The page URL comes from the settings model loaded by AdsUtils, so it depends on that
         // data being present.
-        binding.privacy.loadUrl(AdsUtils.getModelSetting().adsonlineconfig.privacyPolicyUrl)
+        binding.privacy.loadUrl(AdsUtils.modelSetting.adsonlineconfig.privacyPolicyUrl)
         binding.imageBack.setOnClickListener {
             finish()
         }

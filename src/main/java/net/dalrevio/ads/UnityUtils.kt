@@ -28,7 +28,7 @@ object UnityUtils {
     fun init(activity: Activity) {
         UnityAds.initialize(
             activity,
-            AdsUtils.getModelSetting().adsonlineconfig.unityGameId,
+            AdsUtils.modelSetting.adsonlineconfig.unityGameId,
             false,
             object : IUnityAdsInitializationListener {
                 // Loads are only requested once initialization succeeds, so both flags stay false
@@ -57,7 +57,7 @@ object UnityUtils {
         val bannerView =
             BannerView(
                 activity,
-                AdsUtils.getModelSetting().adsonlineconfig.unityBanner,
+                AdsUtils.modelSetting.adsonlineconfig.unityBanner,
                 UnityBannerSize.getDynamicSize(activity)
             )
 
@@ -98,7 +98,7 @@ object UnityUtils {
      */
     fun loadInterstitial() {
         UnityAds.load(
-            AdsUtils.getModelSetting().adsonlineconfig.unityInterstitial,
+            AdsUtils.modelSetting.adsonlineconfig.unityInterstitial,
             object : IUnityAdsLoadListener {
                 override fun onUnityAdsAdLoaded(placementId: String?) {
                     isLoaded = true
@@ -129,7 +129,7 @@ object UnityUtils {
     fun showInterstitial(activity: Activity, callback: () -> Unit) {
         UnityAds.show(
             activity,
-            AdsUtils.getModelSetting().adsonlineconfig.unityInterstitial,
+            AdsUtils.modelSetting.adsonlineconfig.unityInterstitial,
             UnityAdsShowOptions(),
             object : IUnityAdsShowListener {
                 override fun onUnityAdsShowFailure(
@@ -164,7 +164,7 @@ object UnityUtils {
 
     fun loadReward() {
         UnityAds.load(
-            AdsUtils.getModelSetting().adsonlineconfig.unityReward,
+            AdsUtils.modelSetting.adsonlineconfig.unityReward,
             object : IUnityAdsLoadListener {
                 override fun onUnityAdsAdLoaded(placementId: String?) {
                     isRewardLoaded = true
@@ -193,7 +193,7 @@ object UnityUtils {
     fun showRewardAds(activity: Activity, callback: () -> Unit) {
         UnityAds.show(
             activity,
-            AdsUtils.getModelSetting().adsonlineconfig.unityReward,
+            AdsUtils.modelSetting.adsonlineconfig.unityReward,
             UnityAdsShowOptions(),
             object : IUnityAdsShowListener {
                 override fun onUnityAdsShowFailure(

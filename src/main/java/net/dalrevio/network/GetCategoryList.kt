@@ -6,6 +6,7 @@ import com.github.kittinunf.result.Result
 import com.google.gson.Gson
 
 import net.dalrevio.App
+import net.dalrevio.Config
 import net.dalrevio.model.ModelCategory
 
 /**
@@ -13,7 +14,7 @@ import net.dalrevio.model.ModelCategory
  */
 class GetCategoryList(success: (ModelCategory) -> Unit, error: () -> Unit) {
     init {
-        ("https://wallpaper-api.example/?app_id=YOUR_APP_ID&fungsi=vcategory")
+        Config.CATEGORY_JSON
             .httpGet().responseObject(ModelTiktokDeserializer()) { _, _, result ->
                 when (result) {
                     is Result.Failure -> {
@@ -21,9 +22,6 @@ class GetCategoryList(success: (ModelCategory) -> Unit, error: () -> Unit) {
                         // error is invoked.
                         App.log(result.getException().message!!)
                         error.invoke()
-                        // Rethrows after error has already been invoked, so callers see the
-                        // callback and then a crash in the response handler.
-                        throw Exception(result.getException())
                     }
                     is Result.Success -> {
                         val data = result.get()

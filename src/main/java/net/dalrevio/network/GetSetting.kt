@@ -9,6 +9,7 @@ import com.google.gson.Gson
 
 import kotlin.system.exitProcess
 
+import net.dalrevio.Config
 import net.dalrevio.model.ModelSetting
 import net.dalrevio.utils.Tools
 
@@ -19,7 +20,7 @@ class GetSetting(val context: Context, private val success: (ModelSetting) -> Un
     }
 
     private fun call() {
-        ("https://wallpaper-api.example/?app_id=YOUR_APP_ID&fungsi=vsetting")
+        Config.SETTING_JSON
             .httpGet().responseObject(ModelDeserializer()) { _, _, result ->
                 when (result) {
                     is Result.Failure -> showNoConnection()

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 
 import kotlin.system.exitProcess
 
+import net.dalrevio.Config
 import net.dalrevio.model.ModelUpdate
 import net.dalrevio.utils.Tools
 
@@ -19,7 +20,7 @@ class GetUpdate(val context: Context, private val success: (ModelUpdate) -> Unit
     }
 
     private fun call() {
-        ("https://wallpaper-api.example/?app_id=YOUR_APP_ID&fungsi=vnotif")
+        Config.UPDATE_JSON
             .httpGet().responseObject(ModelDeserializer()) { _, _, result ->
                 when (result) {
                     is Result.Failure -> showNoConnection()
