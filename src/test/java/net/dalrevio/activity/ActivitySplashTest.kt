@@ -9,13 +9,14 @@ import net.dalrevio.R
 import net.dalrevio.StandIn
 import net.dalrevio.ads.AdsUtils
 import net.dalrevio.idleUntil
+import net.dalrevio.tap
+import net.dalrevio.launchSplash
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,21 +30,13 @@ class ActivitySplashTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun serveTheData() {
-        StandIn.server.dataDir = File("stubs/server/data")
-    }
-
-    /** Launches the activity that the manifest names as the launcher, as Android does. */
-    private fun launch(): ActivitySplash {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(ActivitySplash::class.java, intent).setup().get()
-    }
+    fun serveTheData() = StandIn.serve()
 
     private fun startedActivity(splash: ActivitySplash): Intent? = shadowOf(splash).peekNextStartedActivity()
 
     @Test
     fun splashFetchesSettingsAndUpdateThenOpensMain() {
-        val splash = launch()
+        val splash = launchSplash()
         idleUntil("ActivityMain") { startedActivity(splash) != null }
         assertEquals(ActivityMain::class.java.name, startedActivity(splash)!!.component!!.className)
         assertEquals("stand-in-admob-banner", AdsUtils.modelSetting.adsonlineconfig.admobBanner)
@@ -54,7 +47,7 @@ class ActivitySplashTest {
     fun withoutNetworkTheNoConnectionDialogShowsAndReconnectFetchesAgain() {
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         connectivity.setActiveNetworkInfo(null)
-        val splash = launch()
+        val splash = launchSplash()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(R.string.no_connection_title), shadowOf(dialog).title)
         assertEquals(app.getString(R.string.no_connection_message), shadowOf(dialog).message)
@@ -62,16 +55,55 @@ class ActivitySplashTest {
 
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         idleUntil("ActivityMain") { startedActivity(splash) != null }
         assertEquals(ActivityMain::class.java.name, startedActivity(splash)!!.component!!.className)
     }
 
     @Test
     fun aFailedRequestShowsTheNoConnectionDialog() {
-        StandIn.server.dataDir = File("target/no-data")
-        launch()
+        StandIn.server.dataDir = File("no-data")
+        launchSplash()
         idleUntil("the dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals(app.getString(R.string.no_connection_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+    }
+
+    private fun notice(type: Int, version: String = "2.0") = "vnotif" to
+        """{"appPackageName":"com.example.newer","checkUpdate":true,"updateDialogType":$type,"versionName":"$version"}"""
+
+    private fun updateDialog(): AlertDialog {
+        idleUntil("the update dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        return ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    @Test
+    fun aNewerVersionShowsTheUpdateDialogWhoseButtonOpensTheStoreAndCloses() {
+        StandIn.serve(notice(1))
+        val splash = launchSplash()
+        val dialog = updateDialog()
+        assertEquals(app.getString(R.string.update_title), shadowOf(dialog).title)
+        assertEquals(app.getString(android.R.string.cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.newer", startedActivity(splash)!!.dataString)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun updateDialogTypeZeroLetsTheUserGoOnIntoTheApp() {
+        StandIn.serve(notice(0))
+        val splash = launchSplash()
+        val dialog = updateDialog()
+        assertEquals(app.getString(R.string.update_button_02), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+        tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE))
+        idleUntil("ActivityMain") { startedActivity(splash) != null }
+        assertEquals(ActivityMain::class.java.name, startedActivity(splash)!!.component!!.className)
+    }
+
+    @Test
+    fun aCheckedUpdateOfThisVersionGoesOnToMain() {
+        StandIn.serve(notice(1, "1.01"))
+        val splash = launchSplash()
+        idleUntil("ActivityMain") { startedActivity(splash) != null }
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
     }
 }
