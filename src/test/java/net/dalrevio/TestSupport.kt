@@ -8,6 +8,7 @@ import net.dalrevio.activity.ActivitySplash
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 import java.io.File
 import java.time.Duration
@@ -47,6 +48,12 @@ fun idleUntil(what: String, condition: () -> Boolean) {
 /** Clicks view and runs what the click posted, as a dialog's buttons post their clicks. */
 fun tap(view: View) {
     view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Closes the dialog shown last, such as an ad stand-in, and runs what its closing posted. */
+fun closeLatestDialog() {
+    ShadowDialog.getLatestDialog().dismiss()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
