@@ -7,6 +7,7 @@ import net.dalrevio.activity.ActivityMain
 import net.dalrevio.activity.ActivitySplash
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
@@ -20,6 +21,11 @@ object StandIn {
     private val data = File("stubs/server/data")
 
     val server = AppServer().also { System.setProperty("net.dalrevio.api", it.baseUrl) }
+
+    /** The stand-in's settings with the given keys set to the given JSON values, to serve. */
+    fun settings(vararg changes: Pair<String, String>) = "vsetting" to changes.fold(File(data, "YOUR_APP_ID/vsetting.json").readText()) {
+        json, (key, value) -> json.replace(Regex("\"$key\": [^,\n]*"), "\"$key\": $value")
+    }
 
     /** Serves the stand-in's data, with the given files of YOUR_APP_ID replaced by the given JSON. */
     fun serve(vararg replaced: Pair<String, String>) {
@@ -61,13 +67,15 @@ fun closeLatestDialog() {
  * Launches the activity that the manifest names as the launcher, as Android does. Android creates
  * the manifest's content providers when the process starts; Robolectric only when first asked.
  */
-fun launchSplash(): ActivitySplash {
+fun launcher(): ActivityController<ActivitySplash> {
     StandIn.server
     val app = RuntimeEnvironment.getApplication()
     app.contentResolver.acquireContentProviderClient("${app.packageName}.tedpermissionprovider")!!.close()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    return Robolectric.buildActivity(ActivitySplash::class.java, intent).setup().get()
+    return Robolectric.buildActivity(ActivitySplash::class.java, intent).setup()
 }
+
+fun launchSplash(): ActivitySplash = launcher().get()
 
 /** Builds the activity that activity started last, from the intent it started. */
 fun startNext(activity: Activity): Activity {

@@ -66,12 +66,11 @@ class ActivityMainTest {
 
     @Test
     fun whenTheCategoriesFailTheListStaysEmptyAndTheAppGoesOn() {
-        val main = launchMain()
         StandIn.server.dataDir = File("no-data")
-        val second = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         idleUntil("the failed request") { ShadowLog.getLogsForTag("RIKO : ").isNotEmpty() }
-        assertEquals(0, second.binding.recyclerView.adapter!!.itemCount)
-        assertFalse(second.isFinishing || main.isFinishing)
+        assertEquals(0, main.binding.recyclerView.adapter!!.itemCount)
+        assertFalse(main.isFinishing)
     }
 
     @Test

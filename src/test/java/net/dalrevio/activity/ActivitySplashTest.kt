@@ -8,6 +8,7 @@ import android.net.NetworkInfo
 import net.dalrevio.R
 import net.dalrevio.StandIn
 import net.dalrevio.ads.AdsUtils
+import net.dalrevio.closeLatestDialog
 import net.dalrevio.idleUntil
 import net.dalrevio.tap
 import net.dalrevio.launchSplash
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
@@ -48,8 +50,7 @@ class ActivitySplashTest {
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         connectivity.setActiveNetworkInfo(null)
         val splash = launchSplash()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(app.getString(R.string.no_connection_title), shadowOf(dialog).title)
+        val dialog = dialog(R.string.no_connection_title)
         assertEquals(app.getString(R.string.no_connection_message), shadowOf(dialog).message)
         assertFalse(shadowOf(dialog).isCancelable)
 
@@ -64,15 +65,14 @@ class ActivitySplashTest {
     fun aFailedRequestShowsTheNoConnectionDialog() {
         StandIn.server.dataDir = File("no-data")
         launchSplash()
-        idleUntil("the dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertEquals(app.getString(R.string.no_connection_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertEquals(app.getString(R.string.no_connection_message), shadowOf(dialog(R.string.no_connection_title)).message)
     }
 
     private fun notice(type: Int, version: String = "2.0") = "vnotif" to
         """{"appPackageName":"com.example.newer","checkUpdate":true,"updateDialogType":$type,"versionName":"$version"}"""
 
-    private fun updateDialog(): AlertDialog {
-        idleUntil("the update dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
+    private fun dialog(title: Int): AlertDialog {
+        idleUntil("the dialog") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title } == app.getString(title) }
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 
@@ -80,8 +80,7 @@ class ActivitySplashTest {
     fun aNewerVersionShowsTheUpdateDialogWhoseButtonOpensTheStoreAndCloses() {
         StandIn.serve(notice(1))
         val splash = launchSplash()
-        val dialog = updateDialog()
-        assertEquals(app.getString(R.string.update_title), shadowOf(dialog).title)
+        val dialog = dialog(R.string.update_title)
         assertEquals(app.getString(android.R.string.cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals("https://play.google.com/store/apps/details?id=com.example.newer", startedActivity(splash)!!.dataString)
@@ -92,7 +91,7 @@ class ActivitySplashTest {
     fun updateDialogTypeZeroLetsTheUserGoOnIntoTheApp() {
         StandIn.serve(notice(0))
         val splash = launchSplash()
-        val dialog = updateDialog()
+        val dialog = dialog(R.string.update_title)
         assertEquals(app.getString(R.string.update_button_02), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
         tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE))
         idleUntil("ActivityMain") { startedActivity(splash) != null }
@@ -105,5 +104,30 @@ class ActivitySplashTest {
         val splash = launchSplash()
         idleUntil("ActivityMain") { startedActivity(splash) != null }
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    /** Launches the app and goes on to the main screen, closing any ad; says whether one showed. */
+    private fun launchShowsAd(): Boolean {
+        val splash = launchSplash()
+        var ad = false
+        idleUntil("ActivityMain") {
+            if (ShadowDialog.getLatestDialog()?.isShowing == true) {
+                ad = true
+                closeLatestDialog()
+            }
+            shadowOf(splash).nextStartedActivity != null
+        }
+        return ad
+    }
+
+    @Test
+    fun theSplashInterstitialShowsOnEveryThirdLaunchAfterTheFirst() {
+        assertEquals(listOf(false, false, true, false, false, true), List(6) { launchShowsAd() })
+    }
+
+    @Test
+    fun withTheSplashInterstitialOffNoneShows() {
+        StandIn.serve(StandIn.settings("INTER_AFTER_SPLASHSCREEN" to "\"OFF\""))
+        assertEquals(List(3) { false }, List(3) { launchShowsAd() })
     }
 }
