@@ -8,6 +8,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Inflates the binding class that the activity names as BaseActivity's type argument.
  */
+@Suppress("UNCHECKED_CAST")
 fun <V : ViewBinding> getBinding(activity: BaseActivity<V>): V =
     bindingClass<V>(activity, BaseActivity::class.java)
         .getMethod("inflate", LayoutInflater::class.java)
@@ -17,6 +18,7 @@ fun <V : ViewBinding> getBinding(activity: BaseActivity<V>): V =
  * Inflates the binding class that the fragment names as BaseFragment's type argument, not
  * attached to container.
  */
+@Suppress("UNCHECKED_CAST")
 fun <V : ViewBinding> getBinding(
     fragment: BaseFragment<V>,
     inflater: LayoutInflater,
