@@ -11,20 +11,17 @@ import net.dalrevio.activity.ActivityMain
 import net.dalrevio.databinding.ItemCategoryBinding
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.AppServer
 import java.io.File
 
 /**
  * The start, not a test: runs the app in its host here, Robolectric (mvn -q test -Dtest=Start).
- * It starts the stand-in of the app's server, points Config at it, launches the manifest's
- * launcher activity as Android does and runs the main looper until the app has gone on to
- * ActivityMain or shows a dialog. It prints each activity reached and any dialog's title and
+ * Through the tests' helpers (launcher, startNext) it starts the stand-in of the app's server,
+ * points Config at it, launches the manifest's launcher activity as Android does and runs the
+ * main looper until the app has gone on to ActivityMain or shows a dialog. It prints each activity reached and any dialog's title and
  * message, and saves a PNG of each screen under target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +32,8 @@ class Start {
 
     @Test
     fun start() {
-        val server = AppServer()
-        System.setProperty("net.dalrevio.api", server.baseUrl)
-        val app = RuntimeEnvironment.getApplication()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity: Activity = launcher().get()
         while (true) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
             if (activity is ActivityMain) {
                 val list = activity.binding.recyclerView
                 val items = { (0 until list.childCount).map { ItemCategoryBinding.bind(list.getChildAt(it)) } }
@@ -61,9 +52,9 @@ class Start {
                 save(dialog.window!!.decorView, "dialog")
                 break
             }
-            intent = shadowOf(activity).nextStartedActivity ?: break
+            if (shadowOf(activity).peekNextStartedActivity() == null) break
+            activity = startNext(activity)
         }
-        server.stop()
     }
 
     /** Runs the main looper until done() holds, or gives up after ten seconds. */
