@@ -33,6 +33,7 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
     private var player: ExoPlayer? = null
     private lateinit var videoPath: String
     lateinit var videoPrefs: VideoPrefs
+    private val handler = android.os.Handler(Looper.myLooper()!!)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +55,6 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
         binding.layoutProgress.visibility = View.VISIBLE
         // The path is saved before the service starts, since the service reads it from VideoPrefs.
         videoPrefs.videoPath = videoPath
-        val handler = android.os.Handler(Looper.myLooper()!!)
         // Waits 2000 ms with the progress overlay showing, then runs the interstitial; the service
         // starts and the screen closes only in its callback.
         handler.postDelayed({
@@ -117,6 +117,7 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
      * Stops and releases the player before the superclass teardown so decoder resources are freed.
      */
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         player?.let {
             it.stop()
             it.release()

@@ -106,6 +106,8 @@ object AdmobUtils {
 				}
 
 				override fun onAdShowedFullScreenContent() {
+					// Cleared as soon as the ad shows, so a spent ad is never reported ready.
+					mRewardedAd = null
 				}
 
 				override fun onAdDismissedFullScreenContent() {

@@ -19,8 +19,8 @@ import net.dalrevio.App
 object UnityUtils {
 
     /**
-     * Set only by load callbacks and never cleared on show, so it stays true after an ad is shown
-     * until the next load fails.
+     * Set by load callbacks and cleared when an ad starts showing, so a shown placement is not
+     * reported ready until it loads again.
      */
     private var isLoaded = false
     private var isRewardLoaded = false
@@ -142,7 +142,7 @@ object UnityUtils {
                 }
 
                 override fun onUnityAdsShowStart(placementId: String?) {
-
+                    isLoaded = false
                 }
 
                 override fun onUnityAdsShowClick(placementId: String?) {
@@ -209,7 +209,7 @@ object UnityUtils {
                 }
 
                 override fun onUnityAdsShowStart(placementId: String?) {
-
+                    isRewardLoaded = false
                 }
 
                 override fun onUnityAdsShowClick(placementId: String?) {

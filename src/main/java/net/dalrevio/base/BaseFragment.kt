@@ -33,4 +33,10 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        _view = null
+    }
+
 }

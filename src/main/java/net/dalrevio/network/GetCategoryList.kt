@@ -18,9 +18,7 @@ class GetCategoryList(success: (ModelCategory) -> Unit, error: () -> Unit) {
             .httpGet().responseObject(ModelTiktokDeserializer()) { _, _, result ->
                 when (result) {
                     is Result.Failure -> {
-                        // Throws a NullPointerException if the exception has no message, before
-                        // error is invoked.
-                        App.log(result.getException().message!!)
+                        App.log(result.getException())
                         error.invoke()
                     }
                     is Result.Success -> {

@@ -56,13 +56,18 @@ class VideoWallpaperService : WallpaperService() {
         }
 
         private fun initExoMediaPlayer(holder: SurfaceHolder) {
+            // A recreated surface gets a new player, so the old one is released first.
+            exoMediaPlayer?.release()
+            playerState = PlayerState.NONE
             val playerListener: Player.Listener = object : Player.Listener{
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
-                    // Any playback state change marks the player READY and asks to play, so the
-                    // first change after prepare starts playback.
-                    playerState = PlayerState.READY
-                    playOrPausePlayer(true)
+                    // Only the first change after prepare marks the player READY and starts
+                    // playback, so later changes leave a pause or a hidden wallpaper alone.
+                    if (playerState == PlayerState.PREPARING) {
+                        playerState = PlayerState.READY
+                        playOrPausePlayer(true)
+                    }
                 }
             }
             // An empty path still builds a MediaItem; playback then depends on what ExoPlayer does

@@ -58,6 +58,15 @@ class AdsUtilsTest {
     }
 
     @Test
+    fun aShownRewardedAdIsNotReadyUntilItReloads() {
+        val main = main()
+        AdmobUtils.showRewardAds(main) {}
+        assertFalse(AdmobUtils.isRewardReady())
+        closeLatestDialog()
+        assertTrue(AdmobUtils.isRewardReady())
+    }
+
+    @Test
     fun unityServesWhenAdMobFails() {
         val main = main("ADMOB_BANNER" to "\"\"", "ADMOB_INTERSTITIALS" to "\"\"", "ADMOB_REWARDS" to "\"\"")
         assertTrue(banner() is BannerView)

@@ -41,6 +41,12 @@ class VideoWallpaperServiceTest {
         idleUntil("the player to follow") { player(engine)!!.isPlaying == (visible && engine.playerState != PlayerState.PAUSE) }
     }
 
+    /** Seeks to the start, which takes the player through buffering back to ready. */
+    private fun rebuffer(engine: VideoWallpaperService.VideoLiveWallpaperEngine) {
+        player(engine)!!.seekTo(0)
+        idleUntil("the seek") { player(engine)!!.playbackState == Player.STATE_READY }
+    }
+
     private fun doubleTap(engine: VideoWallpaperService.VideoLiveWallpaperEngine) {
         val start = SystemClock.uptimeMillis()
         listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)
@@ -72,6 +78,8 @@ class VideoWallpaperServiceTest {
         shown(engine, false)
         assertEquals(PlayerState.READY, engine.playerState)
         assertEquals(0f, player(engine)!!.volume)
+        rebuffer(engine)
+        assertFalse(player(engine)!!.isPlaying)
         shown(engine, true)
         assertEquals(PlayerState.PLAYING, engine.playerState)
         assertEquals(0.35f, player(engine)!!.volume)
@@ -83,6 +91,8 @@ class VideoWallpaperServiceTest {
         val engine = engine()
         shown(engine, true)
         doubleTap(engine)
+        assertEquals(PlayerState.PAUSE, engine.playerState)
+        rebuffer(engine)
         assertEquals(PlayerState.PAUSE, engine.playerState)
         shown(engine, false)
         shown(engine, true)
