@@ -11,6 +11,7 @@ import android.app.AlertDialog
 import com.pixplicity.easyprefs.library.Prefs
 
 import net.dalrevio.App
+import net.dalrevio.BuildConfig
 import net.dalrevio.R
 import net.dalrevio.ads.AdsUtils
 import net.dalrevio.ads.AppOpenManager
@@ -110,9 +111,9 @@ class ActivitySplash : BaseActivity<ActivitySplashBinding>() {
 				binding.loadingData.visibility = View.GONE
 				binding.updateCheck.visibility = View.VISIBLE
 
-				// A checked update is only offered when the server version differs from "1.01";
-				// any other value, older or newer, opens the dialog.
-				if (modelUpdate.versionName != "1.01") {
+				// A checked update is only offered when the server version differs from this
+				// build's; any other value, older or newer, opens the dialog.
+				if (modelUpdate.versionName != BuildConfig.VERSION_NAME) {
 					callUpdateDialog(modelUpdate, modelSetting)
 				} else {
 					startMain(modelSetting)
