@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.suddenh4x.ratingdialog.AppRating
 import com.suddenh4x.ratingdialog.preferences.RatingThreshold
@@ -30,7 +29,7 @@ class ActivityMain : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun setupRateApp() {
-        AppRating.Builder(this as AppCompatActivity)
+        AppRating.Builder(this)
             .useGoogleInAppReview()
             .setMinimumLaunchTimes(2)
             .setMinimumDays(0)
@@ -57,8 +56,8 @@ class ActivityMain : BaseActivity<ActivityMainBinding>() {
 
                 // Appends the store link built from this app's package name to the share text.
                 shareBody += " https://play.google.com/store/apps/details?id=${application.packageName}"
-                var shareSub = resources.getString(R.string.app_name)
-                var myIntent = Intent(Intent.ACTION_SEND)
+                val shareSub = resources.getString(R.string.app_name)
+                val myIntent = Intent(Intent.ACTION_SEND)
                 myIntent.type = "text/plain"
                 myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
                 myIntent.putExtra(Intent.EXTRA_TEXT, shareBody.trimIndent())
@@ -91,7 +90,7 @@ class ActivityMain : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapterCategory
 
         // On failure nothing is shown; the list stays empty.
