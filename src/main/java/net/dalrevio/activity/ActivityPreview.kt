@@ -33,7 +33,7 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
     private var player: ExoPlayer? = null
     private lateinit var videoPath: String
     lateinit var videoPrefs: VideoPrefs
-    private val handler = android.os.Handler(Looper.myLooper()!!)
+    private val handler = Handler(Looper.myLooper()!!)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,26 +75,26 @@ class ActivityPreview : BaseActivity<ActivityPreviewBinding>() {
             onBackPressed()
         }
         binding.seekBarVol.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekbar: SeekBar?, i: Int, z: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 player?.let {
                     // Changes the live volume at once, e.g. progress 70 gives 0.7; it is saved
                     // only when dragging stops.
-                    it.volume = i.toFloat() / 100
+                    it.volume = progress.toFloat() / 100
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                videoPrefs.videoVolume = p0!!.progress.toFloat() / 100
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                videoPrefs.videoVolume = seekBar!!.progress.toFloat() / 100
             }
 
         })
 
-        binding.switchView.setOnCheckedChangeListener { p0, z ->
-            videoPrefs.videoTap = z
+        binding.switchView.setOnCheckedChangeListener { _, isChecked ->
+            videoPrefs.videoTap = isChecked
         }
     }
 
