@@ -22,7 +22,7 @@ object UnityUtils {
      * Set by load callbacks and cleared when an ad starts showing, so a shown placement is not
      * reported ready until it loads again.
      */
-    private var isLoaded = false
+    private var isInterstitialLoaded = false
     private var isRewardLoaded = false
 
     fun init(activity: Activity) {
@@ -101,7 +101,7 @@ object UnityUtils {
             AdsUtils.modelSetting.adsonlineconfig.unityInterstitial,
             object : IUnityAdsLoadListener {
                 override fun onUnityAdsAdLoaded(placementId: String?) {
-                    isLoaded = true
+                    isInterstitialLoaded = true
                 }
 
                 override fun onUnityAdsFailedToLoad(
@@ -112,14 +112,14 @@ object UnityUtils {
                     // Throws if the SDK passes a null message, and then the flag below is not
                     // reset.
                     App.log(message!!)
-                    isLoaded = false
+                    isInterstitialLoaded = false
                 }
             }
         )
     }
 
     fun isInterstitialReady(): Boolean {
-        return isLoaded
+        return isInterstitialLoaded
     }
 
     /**
@@ -142,7 +142,7 @@ object UnityUtils {
                 }
 
                 override fun onUnityAdsShowStart(placementId: String?) {
-                    isLoaded = false
+                    isInterstitialLoaded = false
                 }
 
                 override fun onUnityAdsShowClick(placementId: String?) {

@@ -15,7 +15,7 @@ import net.dalrevio.model.ModelCategory
 class GetCategoryList(success: (ModelCategory) -> Unit, error: () -> Unit) {
     init {
         Config.CATEGORY_JSON
-            .httpGet().responseObject(ModelTiktokDeserializer()) { _, _, result ->
+            .httpGet().responseObject(ModelDeserializer()) { _, _, result ->
                 when (result) {
                     is Result.Failure -> {
                         App.log(result.getException())
@@ -29,7 +29,7 @@ class GetCategoryList(success: (ModelCategory) -> Unit, error: () -> Unit) {
             }
     }
 
-    class ModelTiktokDeserializer : ResponseDeserializable<ModelCategory> {
+    class ModelDeserializer : ResponseDeserializable<ModelCategory> {
         override fun deserialize(content: String) =
             Gson().fromJson(content, ModelCategory::class.java)
     }
